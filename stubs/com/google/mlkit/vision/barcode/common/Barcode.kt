@@ -1,0 +1,6 @@
+// Stand-in for ML Kit's barcode.
+package com.google.mlkit.vision.barcode.common
+
+class Barcode(val rawValue: String?) {
+    companion object { const val FORMAT_QR_CODE = 256 }
+}
