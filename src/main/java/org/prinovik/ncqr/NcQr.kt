@@ -40,8 +40,8 @@ class NcQr(godot: Godot) : GodotPlugin(godot) {
                 .addOnSuccessListener { barcode -> emitSignal("scanned", barcode.rawValue ?: "") }
                 .addOnCanceledListener { emitSignal("scan_failed", "cancelled") }
                 .addOnFailureListener { e ->
-                    Log.i("NcQr", "scan failed: ${e.javaClass.name} code=${(e as? com.google.mlkit.common.MlKitException)?.errorCode} msg=${e.message} cause=${e.cause}")
-                    val code = (e as? com.google.mlkit.common.MlKitException)?.errorCode
+                    Log.i("NcQr", "scan failed: ${e.javaClass.name} code=${(e as? MlKitException)?.errorCode} msg=${e.message} cause=${e.cause}")
+                    val code = (e as? MlKitException)?.errorCode
                     // Error codes 201 and 13 are reported as a user cancellation
                     val cancelled = code == 201
                         || code == 13
